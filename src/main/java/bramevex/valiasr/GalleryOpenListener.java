@@ -1,0 +1,23 @@
+package bramevex.valiasr;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class GalleryOpenListener implements AdapterView.OnItemClickListener {
+    final gallery1 activity;
+
+    GalleryOpenListener(gallery1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        // Positions start at 0 but image files are numbered from 1, so position 0 opens "img
+        // (1).jpg".
+        Integer valueOf = arg2 + 1;
+        String posi = Integer.toString(valueOf).trim();
+		activity.startActivity(new Intent(activity.getApplicationContext(), fullscreen.class).putExtra("position",
+                posi));
+    }
+}

@@ -1,0 +1,41 @@
+package bramevex.valiasr;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+/**
+ * Shows one gallery asset full screen. "position" is the 1-based number in "gallery/img (N).jpg".
+ */
+public class fullscreen extends Activity {
+
+	ImageView imageView;
+	String position;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.fullscreen);
+
+		imageView = (ImageView) findViewById(R.id.fullimg);
+
+		position = getIntent().getStringExtra("position");
+
+		Drawable d;
+		try {
+			d = Drawable.createFromStream(getAssets().open(
+					"gallery/img (" + position + ").jpg"), null);
+
+			imageView.setImageDrawable(d);
+		} catch (IOException e) {
+			System.out.println("Error for image loading with name");
+		}
+
+	}
+}
