@@ -27,7 +27,7 @@ final class FehrestSearchWatcher implements TextWatcher {
         if (s.length() > 0) {
 			activity.sectionCursor = activity.dbAdapter.searchByColumn(AppSettings.normalizeArabic(s.toString()), "TEXT",
                     Integer.parseInt(activity.id));
-			activity.listAdapter.filter(activity.sectionCursor, s.toString());
+			activity.listAdapter.changeCursorHighlight(activity.sectionCursor, s.toString());
         } else {
 			activity.sectionCursor = activity.dbAdapter.queryByParent(Integer.parseInt(activity.id));
 			activity.listAdapter.changeCursor(activity.sectionCursor);

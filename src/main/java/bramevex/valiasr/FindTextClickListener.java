@@ -29,7 +29,7 @@ final class FindTextClickListener implements View.OnClickListener {
                         break;
                     }
                 if (line >= 0) {
-					activity.textAdapter.highlight(query, line);
+					activity.textAdapter.setSearchTextAt(query, line);
 					activity.textList.setSelection(line);
                 }
 			} else

@@ -18,7 +18,7 @@ final class SearchButtonListener implements View.OnClickListener {
 		// The search runs for any length. Only queries longer than two characters are shown;
 		// shorter ones clear the list.
 		if (activity.query.length() > 2)
-			activity.resultAdapter.update(activity.buildSnippets(activity.resultCursor));
+			activity.resultAdapter.setItems(activity.buildSnippets(activity.resultCursor));
 		else
 			activity.resultAdapter.clear();
     }

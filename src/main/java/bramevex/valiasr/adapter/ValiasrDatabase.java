@@ -19,8 +19,8 @@ import java.io.OutputStream;
  */
 public class ValiasrDatabase {
 
-    private static String DATABASE_NAME = "valiasr.db"; //	NAME OF DATABASE
-    private static String DATABASE_PATH;
+    static String DATABASE_NAME = "valiasr.db"; //	NAME OF DATABASE
+    static String DATABASE_PATH;
     public static SQLiteDatabase database;
     private final Context context;
     DatabaseHelper dbHelper;

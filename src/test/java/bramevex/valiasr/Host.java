@@ -1,0 +1,26 @@
+package bramevex.valiasr;
+
+import android.os.Environment;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+
+import bramevex.valiasr.adapter.ValiasrDatabase;
+
+/**
+ * What a device and its installer do before the app runs, and Robolectric does not: the app's data
+ * folder exists (with no copied database yet), and the media player can read the sound's length.
+ */
+final class Host {
+    private Host() {
+    }
+
+    static void install() {
+        File appData = new File(Environment.getDataDirectory(), "data/bramevex.valiasr");
+        new File(appData, "databases/valiasr.db").delete();
+        appData.mkdirs();
+        ValiasrDatabase.database = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+}
