@@ -53,6 +53,9 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
 			} else if (!activity.category.equals("") && activity.category.equals("library")) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), Showlibrary.class).putExtra("id",
 						id1));
+			} else if (activity.category.equals("ertebat")) {
+				activity.startActivity(new Intent(activity.getApplicationContext(), ErtebatActivity.class).putExtra(
+						"title", activity.cursor.getString(2).trim()));
 			} else if (sectionCursor.getCount() > 0) {
 				// Rows with children open a nested index with this id.
 				activity.startActivity(new Intent(activity.getApplicationContext(), FehrestMEIActivity.class).putExtra(

@@ -51,6 +51,9 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			} else if (!activity.category.equals("") && activity.category.equals("library")) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), Showlibrary.class).putExtra("id",
 						id1));
+			} else if (activity.category.equals("ertebat")) {
+				activity.startActivity(new Intent(activity.getApplicationContext(), ErtebatActivity.class).putExtra(
+						"title", activity.cursor.getString(2).trim()));
 			} else if (sectionCursor.getCount() > 0) {
 				// Any child rows open a nested index. Leaves open the web viewer if column 5 is
 				// "1", otherwise the plain viewer.

@@ -1,7 +1,10 @@
 package bramevex.valiasr;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -22,5 +25,10 @@ final class Host {
         appData.mkdirs();
         ValiasrDatabase.database = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The screen that the activity asked to open last, which the test then checks. */
+    static Intent started(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 }
