@@ -13,12 +13,6 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.resultCursor.moveToPosition(position);
-		if (activity.resultCursor.getString(5) != null && activity.resultCursor.getString(5).equals("1")
-                && !activity.resultCursor.getString(5).equals(""))
-			activity.searchRunning = true;
-        else
-			activity.searchRunning = false;
         // Result rows are laid out group by group, and counts[i] is the number of rows for
         // titles[i]. Example: counts {2, 3} and position 3 give running totals 2, then 5. Since 5
         // > 3, itemID is 1.
@@ -31,6 +25,12 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
                 break;
             }
         }
+		activity.resultCursor.moveToPosition(itemID);
+		if (activity.resultCursor.getString(5) != null && activity.resultCursor.getString(5).equals("1")
+                && !activity.resultCursor.getString(5).equals(""))
+			activity.searchRunning = true;
+        else
+			activity.searchRunning = false;
 		// The web viewer gets only the search word. The plain viewer also gets
 		// matchOffsets[position] as its start index.
 		if (activity.searchRunning)

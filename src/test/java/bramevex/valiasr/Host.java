@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -13,7 +14,8 @@ import bramevex.valiasr.adapter.ValiasrDatabase;
 
 /**
  * What a device and its installer do before the app runs, and Robolectric does not: the app's data
- * folder exists (with no copied database yet), and the media player can read the sound's length.
+ * folder exists (with no copied database yet), the media player can read the sound's length, and
+ * the screen is in touch mode.
  */
 final class Host {
     private Host() {
@@ -25,6 +27,7 @@ final class Host {
         appData.mkdirs();
         ValiasrDatabase.database = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     /** The screen that the activity asked to open last, which the test then checks. */

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import bramevex.valiasr.R;
 
 /**
- * Looks up the row's text view. The image field is not assigned in this constructor.
+ * Looks up the row's text and image views.
  */
 public class FehrestItemHolder {
     final FehrestAdapter adapter;
@@ -18,5 +18,6 @@ public class FehrestItemHolder {
         super();
         this.adapter = adapter;
         text = (TextView) view.findViewById(R.id.fehrest_list_text);
+        image = (ImageView) view.findViewById(R.id.fehrest_list_image);
     }
 }
