@@ -39,7 +39,7 @@ public class ScrollingTextView extends TextView implements Runnable {
         // speed is milliseconds per pixel, so 100 px at 15 gives 1500 ms.
         int totalScrollTime = (int)(totalHeight * speed);
 
-        scroller.startScroll(0, viewHeight * 1, 0, totalHeight, totalScrollTime);
+        scroller.startScroll(0, viewHeight * -1, 0, totalHeight, totalScrollTime);
 
         // Without continuous scrolling nothing is posted, so a new pass starts only on a later
         // layout.
