@@ -29,11 +29,9 @@ public class ContactTest {
     @Before
     public void openContactFromTheHome() {
         Host.install();
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 5, 0);
         // Created, not shown: once laid out in a window, the scrolling text posts itself without
         // end, and Robolectric's looper, whose clock stands still while it runs, never goes idle.
-        contact = Robolectric.buildActivity(ErtebatActivity.class, Host.started(home)).create().get();
+        contact = Robolectric.buildActivity(ErtebatActivity.class, Host.fromHome(5)).create().get();
     }
 
     @Test

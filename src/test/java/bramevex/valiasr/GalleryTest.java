@@ -21,9 +21,7 @@ public class GalleryTest {
     @Before
     public void tapTheGalleryRow() {
         Host.install();
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 3, 0);
-        galleryIntent = Host.started(home);
+        galleryIntent = Host.fromHome(3);
     }
 
     @Test

@@ -35,55 +35,46 @@ public class HomeTest {
         }
     }
 
-    @Test
-    public void listRoutesEachRootRowAndTheSearchEntry() {
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        assertRoutes(home, home.listView, new Object[][]{
+    /** Both homes' routes, but for row 888888888's, which only the list redirects. */
+    private static Object[][] routes(Object[] lastRead) {
+        return new Object[][]{
                 {FehrestMEIActivity.class, "id", "1"},
                 {ShowTextMEIActivity.class, "id", "2"},
                 {ShowTextMEIwebActivity.class, "id", "3"},
                 {gallery1.class, "count", "3"},
                 {Showlibrary.class, "id", "5"},
                 {ErtebatActivity.class, "title", "ارتباط با ما"},
-                {nothing.class},
-                {SearchActivity.class}});
+                lastRead,
+                {SearchActivity.class}};
+    }
+
+    @Test
+    public void listRoutesEachRootRowAndTheSearchEntry() {
+        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
+        assertRoutes(home, home.listView, routes(new Object[]{nothing.class}));
     }
 
     @Test
     public void gridRoutesEachRootRowAndTheSearchEntry() {
         dashboard2 home = Robolectric.buildActivity(dashboard2.class).setup().get();
-        assertRoutes(home, home.gridView, new Object[][]{
-                {FehrestMEIActivity.class, "id", "1"},
-                {ShowTextMEIActivity.class, "id", "2"},
-                {ShowTextMEIwebActivity.class, "id", "3"},
-                {gallery1.class, "count", "3"},
-                {Showlibrary.class, "id", "5"},
-                {ErtebatActivity.class, "title", "ارتباط با ما"},
-                {ShowTextMEIActivity.class, "id", "888888888"},
-                {SearchActivity.class}});
-    }
-
-    private static Intent continueReading() {
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 6, 0);
-        return Host.started(home);
+        assertRoutes(home, home.gridView, routes(new Object[]{ShowTextMEIActivity.class, "id", "888888888"}));
     }
 
     @Test
     public void continueReadingOpensTheLastItemReadFromAnIndex() {
-        assertEquals(nothing.class.getName(), continueReading().getComponent().getClassName());
+        assertEquals(nothing.class.getName(), Host.fromHome(6).getComponent().getClassName());
         Robolectric.buildActivity(nothing.class).setup();
 
         FehrestMEIActivity index = Robolectric.buildActivity(FehrestMEIActivity.class,
                 new Intent().putExtra("id", "13")).setup().get();
         ListView children = index.findViewById(R.id.show_text_list);
         children.performItemClick(null, 1, 0);
-        Intent reopened = continueReading();
+        Intent reopened = Host.fromHome(6);
         assertEquals(ShowTextMEIwebActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("132", reopened.getStringExtra("id"));
 
         children.performItemClick(null, 0, 0);
-        reopened = continueReading();
+        reopened = Host.fromHome(6);
         assertEquals(ShowTextMEIActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("131", reopened.getStringExtra("id"));
     }

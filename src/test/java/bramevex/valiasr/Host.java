@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,6 +29,13 @@ final class Host {
         ValiasrDatabase.database = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** The screen that a tap on the list home's row at this position opens. */
+    static Intent fromHome(int position) {
+        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
+        home.listView.performItemClick(null, position, 0);
+        return started(home);
     }
 
     /** The screen that the activity asked to open last, which the test then checks. */

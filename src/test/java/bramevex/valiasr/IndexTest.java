@@ -27,9 +27,7 @@ public class IndexTest {
     @Before
     public void openTheSectionFromTheHome() {
         Host.install();
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 0, 0);
-        index = Robolectric.buildActivity(FehrestMEIActivity.class, Host.started(home)).setup().get();
+        index = Robolectric.buildActivity(FehrestMEIActivity.class, Host.fromHome(0)).setup().get();
         children = index.findViewById(R.id.show_text_list);
     }
 

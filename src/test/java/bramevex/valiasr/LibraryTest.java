@@ -22,9 +22,7 @@ public class LibraryTest {
 
     @Test
     public void showsTheBooksAndOpensAnIndexOrAReader() {
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 4, 0);
-        Showlibrary library = Robolectric.buildActivity(Showlibrary.class, Host.started(home)).setup().get();
+        Showlibrary library = Robolectric.buildActivity(Showlibrary.class, Host.fromHome(4)).setup().get();
         assertEquals(2, library.bookGrid.getCount());
         TextView book = library.bookGrid.getAdapter().getView(0, null, library.bookGrid)
                 .findViewById(R.id.library_book_image);

@@ -38,9 +38,7 @@ public class ReaderTest {
     @Before
     public void openThePlainPageFromTheHome() {
         Host.install();
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 1, 0);
-        reader = Robolectric.buildActivity(ShowTextMEIActivity.class, Host.started(home)).setup().get();
+        reader = Robolectric.buildActivity(ShowTextMEIActivity.class, Host.fromHome(1)).setup().get();
     }
 
     private static void idle() {

@@ -27,9 +27,7 @@ public class SearchTest {
     @Before
     public void openSearchFromTheHome() {
         Host.install();
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 7, 0);
-        search = Robolectric.buildActivity(SearchActivity.class, Host.started(home)).setup().get();
+        search = Robolectric.buildActivity(SearchActivity.class, Host.fromHome(7)).setup().get();
         search.searchEdit.setText("کتاب");
         search.searchButton.performClick();
     }

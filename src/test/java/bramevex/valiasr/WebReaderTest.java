@@ -21,9 +21,7 @@ public class WebReaderTest {
     @Before
     public void openTheWebPageFromTheHome() {
         Host.install();
-        dashboard1 home = Robolectric.buildActivity(dashboard1.class).setup().get();
-        home.listView.performItemClick(null, 2, 0);
-        page = Robolectric.buildActivity(ShowTextMEIwebActivity.class, Host.started(home)).setup().get();
+        page = Robolectric.buildActivity(ShowTextMEIwebActivity.class, Host.fromHome(2)).setup().get();
     }
 
     private String shown() {
