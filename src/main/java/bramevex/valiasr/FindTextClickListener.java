@@ -24,7 +24,7 @@ final class FindTextClickListener implements View.OnClickListener {
 			// normalized query and scrolls to it. Shorter queries just refresh the list.
 			if (query.length() >= 2) {
 				for (int x = 0; x < activity.paragraphs.length; x++)
-					if (activity.paragraphs[x].indexOf(AppSettings.normalizeArabic(query)) > -1) {
+					if (AppSettings.normalizeArabic(activity.paragraphs[x]).indexOf(AppSettings.normalizeArabic(query)) > -1) {
                         line = x;
                         break;
                     }

@@ -97,8 +97,8 @@ public class SearchActivity extends Activity {
 				String controledQuery = AppSettings.normalizeArabic(query);
 				// Steps and highlight lengths use the raw query length. Offsets stay correct only
 				// if normalizeArabic keeps the length. Example: a match at 10 with a 4-char query
-				// makes the next search start at 15.
-				queryPosition = sc.indexOf(controledQuery, queryPosition + 1);
+				// makes the next search start at 14.
+				queryPosition = sc.indexOf(controledQuery, queryPosition);
 				if (queryPosition != -1) {
 					highlightersPosition.add(queryPosition);
 					matchPositions.add(queryPosition);
@@ -170,7 +170,7 @@ public class SearchActivity extends Activity {
 				while ((MqueryPosition < nor.length()) && (query.length() > 0)) {
 					String controledMQuery = AppSettings.normalizeArabic(query);
 					MqueryPosition = nor.indexOf(controledMQuery,
-							MqueryPosition + 1);
+							MqueryPosition);
 					if (MqueryPosition != -1) {
 						highlightersPositionMi.add(MqueryPosition);
 						MqueryPosition += query.length();

@@ -33,7 +33,7 @@ public class ShowTextMEIActivity extends Activity {
 	String pageId;
 	int startIndex;
 	String title;
-	String body;
+	String body = "";
 	String[] paragraphs;
 
 	TextView titleTextView;
@@ -71,12 +71,13 @@ public class ShowTextMEIActivity extends Activity {
 		Cursor pageCursor = dbAdapter.queryByKey(Integer.parseInt(pageId));
 		pageCursor.moveToFirst();
 		title = pageCursor.getString(2).trim();
-		// body is set only when column 3 is non-null and non-empty. The split below needs it.
+		// body stays empty unless column 3 is non-null and non-empty.
 		if (pageCursor.getString(3)!=null) {
 			if (!pageCursor.getString(3).equals("")) {
 				body = pageCursor.getString(3).trim();
 			}
 		}
+		pageCursor.close();
 		
 		titleTextView = (TextView) findViewById(R.id.page_title);
 		titleTextView.setTypeface(tf);
@@ -113,13 +114,12 @@ public class ShowTextMEIActivity extends Activity {
 					}
 					sb.delete(0, sb.length());
 				} else if (bodyWithoutHtmlTag.indexOf("<img") > -1) {
-					// Example "ab <img x>": "<img x>" is added first, then "ab". The slice stops
-					// one character before the tag, which drops the space.
-					paragraph.add(bodyWithoutHtmlTag.substring(bodyWithoutHtmlTag.indexOf("<img"), bodyWithoutHtmlTag.length()));
+					// Example "ab<img x>": "ab" is added first, then "<img x>".
 					String tmpString = bodyWithoutHtmlTag.substring(0, bodyWithoutHtmlTag.indexOf("<img"));
 					if (tmpString.toString().trim().length() > 0) {
-						paragraph.add(bodyWithoutHtmlTag.substring(0, bodyWithoutHtmlTag.indexOf("<img") - 1));
+						paragraph.add(tmpString);
 					}
+					paragraph.add(bodyWithoutHtmlTag.substring(bodyWithoutHtmlTag.indexOf("<img"), bodyWithoutHtmlTag.length()));
 					sb.delete(0, sb.length());
 				}
 
@@ -150,9 +150,9 @@ public class ShowTextMEIActivity extends Activity {
 
 			for (int i = 0; i < paragraphs.length; i++) {
 
-				// The "searchedWord" extra is needed once startIndex > 0. The word is normalized,
-				// while paragraphs were lowercased.
-				if (paragraphs[i].indexOf(AppSettings.normalizeArabic(getIntent().getStringExtra("searchedWord"))) > -1) {
+				// The "searchedWord" extra is needed once startIndex > 0. The word and each
+				// paragraph are normalized alike.
+				if (AppSettings.normalizeArabic(paragraphs[i]).indexOf(AppSettings.normalizeArabic(getIntent().getStringExtra("searchedWord"))) > -1) {
 					
 					textAdapter.setSearchText(getIntent().getStringExtra("searchedWord"));
 					textList.setSelection(i);

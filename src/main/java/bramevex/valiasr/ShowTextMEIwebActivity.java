@@ -70,9 +70,9 @@ public class ShowTextMEIwebActivity extends Activity {
 		bramevex.valiasr.adapter.ValiasrDatabase dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this);
 		pageCursor = dbAdapter.queryByKey(pageIdNumber);
 		pageCursor.moveToFirst();
-		content = pageCursor.getString(3);
-		// The body is normalized like the search word so the replace below matches. Column 3 must
-		// be non-null.
+		// A null column 3 is an empty body.
+		content = pageCursor.getString(3) == null ? "" : pageCursor.getString(3);
+		// The body is normalized like the search word so the replace below matches.
 		content = AppSettings.normalizeArabic(content);
 		String fontPath = "font/" + "BZarBd.ttf";
 		Typeface tf = Typeface.createFromAsset(this.getAssets(), fontPath);
@@ -85,6 +85,7 @@ public class ShowTextMEIwebActivity extends Activity {
 		titleView = (TextView) findViewById(R.id.page_title);
 		titleView.setTypeface(tf);
 		titleView.setText(pageCursor.getString(2));
+		pageCursor.close();
 		// 0x00000000 is fully transparent, so the layout background shows through.
 		webView.setBackgroundColor(0x00000000);
 

@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import bramevex.valiasr.adapter.CustomTypefaceSpan;
+import bramevex.valiasr.adapter.FormattedTextAdapter;
+import bramevex.valiasr.adapter.ValiasrDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 // A screen short enough that the paragraphs scroll.
@@ -53,6 +55,21 @@ public class ReaderTest {
         return (Spanned) ((TextView) row(position).findViewById(R.id.item_text)).getText();
     }
 
+    /** The reader that the home's plain page opens once its body is this one. */
+    private static ShowTextMEIActivity readerOf(String body) {
+        ValiasrDatabase.database.execSQL("UPDATE T5993586 SET DSC=? WHERE KEY=2", new Object[]{body});
+        return Robolectric.buildActivity(ShowTextMEIActivity.class, Host.fromHome(1)).setup().get();
+    }
+
+    private Spanned styled(String paragraph) {
+        View item = new FormattedTextAdapter(reader, new String[]{paragraph}).getView(0, null, reader.textList);
+        return (Spanned) ((TextView) item.findViewById(R.id.item_text)).getText();
+    }
+
+    private static int size(Spanned text, int at) {
+        return text.getSpans(at, at + 1, AbsoluteSizeSpan.class)[0].getSize();
+    }
+
     @Test
     public void splitsTheBodyIntoStyledParagraphsAndPictures() {
         assertEquals(4, reader.paragraphs.length);
@@ -66,6 +83,23 @@ public class ReaderTest {
         View picture = row(2);
         assertEquals(View.GONE, picture.findViewById(R.id.item_text).getVisibility());
         assertTrue(picture.findViewById(R.id.image_text).getBackground() != null);
+    }
+
+    @Test
+    public void anEmptyBodyOpensAndTextBeforeAPictureStaysWholeBeforeIt() {
+        assertEquals(1, readerOf(null).paragraphs.length);
+        String[] paragraphs = readerOf("سخن<img src=\"images/intro.png\">").paragraphs;
+        assertEquals("سخن", paragraphs[0]);
+        assertEquals("<img src=\"images/intro.png\">", paragraphs[1]);
+    }
+
+    @Test
+    public void eachRunTakesOnlyItsOwnTagAndKeepsTheTextAroundOtherTags() {
+        assertEquals("در پايان كتاب فهرست منابع آمده است.", text(3).toString());
+        Spanned runs = styled("<font color=#b71c1c>فهرست</font> <font size=4>منابع</font>");
+        assertEquals(18, size(runs, 0));
+        assertEquals(18 + 4, size(runs, runs.toString().indexOf("منابع")));
+        assertEquals("سخن نخست < دوم", styled("<b>سخن</b> نخست < دوم").toString());
     }
 
     @Test

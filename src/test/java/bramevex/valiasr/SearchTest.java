@@ -61,6 +61,13 @@ public class SearchTest {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
+    public void snippetsTakeTheReadersPixelSizeOnADenseScreen() {
+        TextView snippet = search.resultAdapter.getView(0, null, search.resultList).findViewById(R.id.item_search);
+        assertEquals(2 * 18, snippet.getTextSize(), 0.5f);
+    }
+
+    @Test
     public void aSnippetAfterATwoMatchRowOpensItsOwnRow() {
         Intent web = tap(2);
         assertEquals(ShowTextMEIwebActivity.class.getName(), web.getComponent().getClassName());

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import bramevex.valiasr.adapter.ValiasrDatabase;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebReaderTest {
 
@@ -37,6 +39,13 @@ public class WebReaderTest {
         assertFalse(shown().contains(marked));
         page.findViewById(R.id.search_btn).performClick();
         assertTrue(shown().contains(marked));
+    }
+
+    @Test
+    public void aPageWithNoBodyOpensEmpty() {
+        ValiasrDatabase.database.execSQL("UPDATE T5993586 SET DSC=NULL WHERE KEY=3");
+        page = Robolectric.buildActivity(ShowTextMEIwebActivity.class, Host.fromHome(2)).setup().get();
+        assertTrue(shown().contains("dir='rtl'></body>"));
     }
 
     @Test

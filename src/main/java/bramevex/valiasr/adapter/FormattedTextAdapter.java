@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -112,11 +113,13 @@ public class FormattedTextAdapter extends BaseAdapter{
 				while(imgName.indexOf("/")>-1)
 					imgName=imgName.substring((imgName.indexOf("/")+1),imgName.length());
 				 try{
-					 Drawable image=Drawable.createFromStream(context.getAssets().
-							 open("images/mohtava_"+imgName), null);
+					 InputStream imageStream=context.getAssets().open("images/mohtava_"+imgName);
+					 Drawable image=Drawable.createFromStream(imageStream, null);
+					 imageStream.close();
 					 currentHolder.imageView.setBackgroundDrawable(image);
 				 }catch(IOException e){
-					 // On failure the image view keeps whatever background it already had.
+					 // On failure the image view shows no picture, not a recycled row's one.
+					 currentHolder.imageView.setBackgroundDrawable(null);
 					 System.out.println("Error for image loading with name");
 				 }
 			 
@@ -148,13 +151,16 @@ public class FormattedTextAdapter extends BaseAdapter{
 			 int y = 1;
 			 // Only one character is read here; trimming turns whitespace into "".
 			 String tempStr = itemText.substring(i, (itemText.length() - i) >= y ? i + y : itemText.length()).trim();
-			 if (tempStr.equals("<")) {
+			 // A '<' that opens no tag, as in "2 < 3", is plain text.
+			 if (tempStr.equals("<") && itemText.substring(i).matches("(?s)</?[a-zA-Z][^<]*>.*")) {
 				 y = 2;
 				 tempStr = itemText.substring(i, (itemText.length() - i) >= y ? i + y : itemText.length()).trim();
 				 if (tempStr.equals("<f")) {
-					 int foreColorIndex = itemText.indexOf("color", i);
-					 int fontSizeIndex = itemText.indexOf("size", i);
-					 int faceIndex = itemText.indexOf("face", i);
+					 // Attributes are looked for in this tag alone.
+					 String tag = itemText.substring(0, itemText.indexOf(">", i));
+					 int foreColorIndex = tag.indexOf("color", i);
+					 int fontSizeIndex = tag.indexOf("size", i);
+					 int faceIndex = tag.indexOf("face", i);
 					 if (foreColorIndex > -1) {
 						 // The value starts after "color=". A '#' value takes seven characters, so
 						 // color=#ff0000 pushes "#ff0000". Any other value is matched against a
@@ -253,7 +259,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 								 modifiedSize.add(Float.parseFloat(prefs.getString("font_size", String.valueOf(defualtFont))));
 							 }
 							 modifiedText.add(itemText.substring(itemText.indexOf(">", i)+1,
-									 (itemText.indexOf("<", itemText.indexOf(">", i)) > -1) ?itemText.indexOf("<",itemText.indexOf(">", i)) : itemText.length()).trim());
+									 (itemText.indexOf("<", itemText.indexOf(">", i)) > -1) ?itemText.indexOf("<",itemText.indexOf(">", i)) : itemText.length()));
 						 }
 						 if (itemText.indexOf("<", i + 1) > -1) {
 							 i += 1;
@@ -262,7 +268,8 @@ public class FormattedTextAdapter extends BaseAdapter{
 							 i = itemText.length();
 						 continue;
 					 }else
-						 i+=7 ;
+						 // Any other tag, or a closing tag with no font open, is skipped whole.
+						 i = itemText.indexOf(">", i) + 1;
 				 }
 			 }else{
 				// Text outside any tag start takes the style on top of the stack, or the defaults
@@ -276,9 +283,9 @@ public class FormattedTextAdapter extends BaseAdapter{
 					 modifiedFont.add("font/" + context.getString(R.string.face_default));
 					 modifiedSize.add(Float.parseFloat(prefs.getString("font_size", String.valueOf(defualtFont))));
 				 }
-				 modifiedText.add(itemText.substring(i, itemText.indexOf("<", i) > -1 ? itemText.indexOf("<", i) : itemText.length()));
-				 if (itemText.indexOf("<", i) > -1)
-					 i = itemText.indexOf("<", i);
+				 modifiedText.add(itemText.substring(i, itemText.indexOf("<", i + 1) > -1 ? itemText.indexOf("<", i + 1) : itemText.length()));
+				 if (itemText.indexOf("<", i + 1) > -1)
+					 i = itemText.indexOf("<", i + 1);
 				 else
 					 i = itemText.length();
 			}
@@ -362,7 +369,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 		// Collects the start offset of each match in normalText. An empty search text finds
 		// nothing.
 		while(location < normalText.length() && searchText.length() > 0 ){
-			location=normalText.indexOf(searchText, location+1);
+			location=normalText.indexOf(searchText, location);
 			if(location==-1)
 				break;
 			else{
@@ -396,7 +403,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 			int lineCount;
 
 			// By this point i holds the number of matches found in this item.
-			if(  ((String) getItem(searchPosition)).indexOf(searchText) > 0 &&  i > 0 ){
+			if(  AppSettings.normalizeArabic((String) getItem(searchPosition)).indexOf(searchText) > -1 &&  i > 0 ){
 				int indexLocation=0;
 				if(indexArray>0)
 					indexLocation=spannedText.toString().indexOf(searchText);

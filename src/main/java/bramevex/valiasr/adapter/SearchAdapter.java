@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.Spannable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,9 +67,9 @@ public class SearchAdapter extends BaseAdapter {
         // The default is one third of the way from min to max. For example, min 12 and max 24
         // gives 16.
         final float defaultFontSize = context.getResources().getDimension(R.dimen.font_size_min) + (context.getResources().getDimension(R.dimen.font_size_max) - context.getResources().getDimension(R.dimen.font_size_min)) / 3f;
-        // The font_size preference is stored as a string and parsed. The computed default is used
-        // when the preference is absent.
-        holder.text.setTextSize(Float.parseFloat(preferences.getString("font_size", String.valueOf(defaultFontSize))));
+        // The font_size preference is stored as a string of pixels and parsed. The computed default
+        // is used when the preference is absent.
+        holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, Float.parseFloat(preferences.getString("font_size", String.valueOf(defaultFontSize))));
 
         holder.text.setText(items[position]);
 
