@@ -96,6 +96,7 @@ public class DashboardActivity extends Activity {
 
 			SmsManager sms = SmsManager.getDefault();
 		}
+		dbCursor.close();
 
 		// settings
 		AppSettings settings = new AppSettings(this);

@@ -88,6 +88,7 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
 							.putExtra("id", id1));
                 }
             }
+			sectionCursor.close();
         } else {
 			activity.startActivity(new Intent(activity.getApplicationContext(), SearchActivity.class));
         }

@@ -47,5 +47,6 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
                         .putExtra("id", id));
             }
         }
+        sectionCursor.close();
     }
 }

@@ -59,6 +59,7 @@ public class FehrestMEIActivity extends Activity {
 		// The key must exist, because getString on an empty cursor throws.
 		pageCursor.moveToFirst();
 		title = pageCursor.getString(2).trim();
+		pageCursor.close();
 
 		TextView titleTextView = (TextView) findViewById(R.id.page_title);
 		 SeekBar seek = (SeekBar) findViewById(R.id.change_size_seekbar);
@@ -88,6 +89,12 @@ public class FehrestMEIActivity extends Activity {
 		Intent itemClicked = new Intent(this.getApplicationContext(), ShowTextMEIActivity.class);
 		fehristList.setOnItemClickListener(new FehrestItemClickListener(this));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sectionCursor.close();
 	}
 
 }

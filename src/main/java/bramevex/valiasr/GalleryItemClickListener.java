@@ -27,6 +27,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
             AssetManager assets = activity.getAssets();
 			activity.stream = assets.open("gallery/img (" + activity.selectedNumber + ").jpg");
 			gallery2.currentDrawable = Drawable.createFromStream(activity.stream, null);
+			activity.stream.close();
 			activity.imageView.setImageDrawable(gallery2.currentDrawable);
         } catch (IOException e) {
             System.out.println("Error for image loading with name");

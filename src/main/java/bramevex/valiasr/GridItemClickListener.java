@@ -66,6 +66,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIActivity.class).putExtra(
 						"id", id1));
 			}
+			sectionCursor.close();
 		} else {
 			activity.startActivity(new Intent(activity.getApplicationContext(), SearchActivity.class));
 		}

@@ -40,5 +40,6 @@ final class LibraryItemClickListener implements AdapterView.OnItemClickListener 
 						"id", title));
             }
         }
+        sectionCursor.close();
     }
 }

@@ -38,5 +38,11 @@ public class Showlibrary extends Activity {
 		bookGrid.setAdapter(lib);
 		bookGrid.setOnItemClickListener(new LibraryItemClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		bookCursor.close();
+	}
 	
 }

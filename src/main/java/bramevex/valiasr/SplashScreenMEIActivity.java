@@ -104,4 +104,11 @@ public class SplashScreenMEIActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (soundEnabled)
+			player.release();
+	}
+
 }

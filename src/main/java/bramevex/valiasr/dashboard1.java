@@ -42,4 +42,10 @@ public class dashboard1 extends Activity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DashboardItemClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+	}
 }

@@ -39,4 +39,10 @@ public class dashboard2 extends Activity {
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cursor.close();
+	}
 }

@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one gallery asset full screen. "position" is the 1-based number in "gallery/img (N).jpg".
@@ -29,8 +30,9 @@ public class fullscreen extends Activity {
 
 		Drawable d;
 		try {
-			d = Drawable.createFromStream(getAssets().open(
-					"gallery/img (" + position + ").jpg"), null);
+			InputStream stream = getAssets().open("gallery/img (" + position + ").jpg");
+			d = Drawable.createFromStream(stream, null);
+			stream.close();
 
 			imageView.setImageDrawable(d);
 		} catch (IOException e) {

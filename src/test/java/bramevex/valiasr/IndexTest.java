@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import bramevex.valiasr.adapter.ValiasrDatabase;
+
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 
@@ -27,6 +29,10 @@ public class IndexTest {
     @Before
     public void openTheSectionFromTheHome() {
         Host.install();
+        open();
+    }
+
+    private void open() {
         index = Robolectric.buildActivity(FehrestMEIActivity.class, Host.fromHome(0)).setup().get();
         children = index.findViewById(R.id.show_text_list);
     }
@@ -82,5 +88,19 @@ public class IndexTest {
         index.searchEdit.setText("");
         assertEquals(3, children.getCount());
         assertEquals("آثار", row(2).getText().toString());
+    }
+
+    @Test
+    public void aRowWithNoPictureNameOrASpacedTitleStillDrawsAndColoursTheMatch() {
+        ValiasrDatabase.database.execSQL("UPDATE T5993586 SET TEXT=' كودكي', PIC=NULL WHERE KEY=11");
+        open();
+        assertEquals(R.drawable.item_image_default,
+                shadowOf(children.getAdapter().getView(0, null, children).findViewById(R.id.fehrest_list_image).getBackground()).getCreatedFromResId());
+
+        index.searchEdit.setText("کودک");
+        Spanned match = (Spanned) row(0).getText();
+        ForegroundColorSpan colour = match.getSpans(0, match.length(), ForegroundColorSpan.class)[0];
+        assertEquals(0, match.getSpanStart(colour));
+        assertEquals(4, match.getSpanEnd(colour));
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import bramevex.valiasr.FehrestMEIActivity;
 import bramevex.valiasr.R;
@@ -60,8 +61,8 @@ public class FehrestAdapter extends BaseAdapter {
         }
         searchText = highlightText;
 
-        // hasImages is only ever set to true and never cleared, so it stays on after any cursor
-        // that had images.
+        // hasImages is worked out anew for the new cursor.
+        hasImages = false;
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
             if (cursor.getString(4) != null && !cursor.getString(4).trim().equals("")) {
@@ -95,27 +96,32 @@ public class FehrestAdapter extends BaseAdapter {
 
         holder.text.setTypeface(typeface);
         final Spannable span = new SpannableString(cursor.getString(2).trim());
-        // The match is searched in the untrimmed text while the span holds the trimmed text. The
-        // highlight length is that of the raw searchText.
-        final int startIndex = cursor.getString(2).indexOf(AppSettings.normalizeArabic(searchText));
+        // The match is searched in the trimmed text that the span holds. The highlight length is
+        // that of the raw searchText; a row without the match gets no highlight.
+        final int startIndex = span.toString().indexOf(AppSettings.normalizeArabic(searchText));
         final int endIndex = startIndex + searchText.length();
         // 0xff0000ff is opaque blue.
-        span.setSpan(new ForegroundColorSpan(0xff0000ff), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (startIndex > -1)
+            span.setSpan(new ForegroundColorSpan(0xff0000ff), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (hasImages) {
             holder.image.setVisibility(View.VISIBLE);
             holder.text.setGravity(Gravity.RIGHT);
-            if (!cursor.getString(4).trim().equals("")) {
+            if (cursor.getString(4) != null && !cursor.getString(4).trim().equals("")) {
                 try {
                     // The asset name is items/item_pic_ followed by the trimmed column 4 value.
-                    final Drawable drawable = Drawable.createFromStream(context.getAssets().open("items/item_pic_" + cursor.getString(4).trim()), null);
+                    final InputStream stream = context.getAssets().open("items/item_pic_" + cursor.getString(4).trim());
+                    final Drawable drawable = Drawable.createFromStream(stream, null);
+                    stream.close();
                     holder.image.setBackgroundDrawable(drawable);
                 } catch (IOException e1) {
                     System.out.println("Error for image loading with name");
                 }
             } else {
-                // Rows with an empty column 4 get the default picture.
+                // Rows with a null or empty column 4 get the default picture.
                 holder.image.setBackgroundResource(R.drawable.item_image_default);
             }
+        } else {
+            holder.image.setVisibility(View.GONE);
         }
 
         holder.text.setText(span);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import bramevex.valiasr.R;
 
@@ -58,7 +59,9 @@ public class Gallery1Adapter extends BaseAdapter{
 
         try {
                 // The drawable field keeps only the most recently loaded image.
-                drawable = Drawable.createFromStream(context.getAssets().open("gallery/img (" + pos + ").jpg"), null);
+                InputStream stream = context.getAssets().open("gallery/img (" + pos + ").jpg");
+                drawable = Drawable.createFromStream(stream, null);
+                stream.close();
                 holder.image.setImageDrawable(drawable);
             } catch (IOException e) {
                 System.out.println("Error for image loading with name");

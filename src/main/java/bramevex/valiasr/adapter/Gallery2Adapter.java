@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import bramevex.valiasr.R;
 
@@ -61,7 +62,9 @@ public class Gallery2Adapter extends BaseAdapter{
         Gallery2ViewHolder holder = new Gallery2ViewHolder(this,view);
 
         try {
-                Drawable drawable = Drawable.createFromStream(context.getAssets().open("gallery/img (" + pos + ").jpg"), null);
+                InputStream stream = context.getAssets().open("gallery/img (" + pos + ").jpg");
+                Drawable drawable = Drawable.createFromStream(stream, null);
+                stream.close();
                 holder.image.setImageDrawable(drawable);
             } catch (IOException e) {
             System.out.println("Error for image loading with name");

@@ -40,7 +40,9 @@ public class ValiasrDatabase {
 
     private boolean openDatabase() {
         try {
-            database = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            // A handle that an earlier instance opened is kept, not opened once more.
+            if (database == null)
+                database = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         } catch (final SQLiteException e) {
             //	NOTHING TO DO.
         }
