@@ -18,7 +18,7 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppSettings settings = new AppSettings(activity);
         // With setting 1 enabled, the last row is the search entry, not a cursor row. Example:
         // with 10 rows, positions 0 to 8 read the cursor and position 9 opens SearchActivity.
@@ -37,33 +37,33 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
 				activity.openInWeb = true;
             else
 				activity.openInWeb = false;
-			String id1 = activity.cursor.getString(0);
+			String key = activity.cursor.getString(0);
 			// Column 0 must be numeric, or parseInt throws.
-			Cursor sectionCursor = activity.database.queryByParent(Integer.parseInt(id1));
+			Cursor sectionCursor = activity.database.queryByParent(Integer.parseInt(key));
 			if (!activity.category.equals("") && activity.category.equals("gallery")) {
 				// Column 4 holds the image count, passed on as a string. Setting 5 chooses the
 				// strip gallery2 over the grid gallery1.
-				String string = activity.cursor.getString(4).trim();
+				String count = activity.cursor.getString(4).trim();
                 if (settings.isSetting5Enabled())
 					activity.startActivity(new Intent(activity.getApplicationContext(), gallery2.class).putExtra(
-							"count", string));
+							"count", count));
                 else
 					activity.startActivity(new Intent(activity.getApplicationContext(), gallery1.class).putExtra(
-							"count", string));
+							"count", count));
 			} else if (!activity.category.equals("") && activity.category.equals("library")) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), Showlibrary.class).putExtra("id",
-						id1));
+						key));
 			} else if (activity.category.equals("ertebat")) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), ErtebatActivity.class).putExtra(
 						"title", activity.cursor.getString(2).trim()));
 			} else if (sectionCursor.getCount() > 0) {
 				// Rows with children open a nested index with this id.
 				activity.startActivity(new Intent(activity.getApplicationContext(), FehrestMEIActivity.class).putExtra(
-						"id", id1));
+						"id", key));
             } else {
 				if (activity.openInWeb) {
                     // this id redirects to the item id held in column 3, "0" meaning no content
-                    if (id1.equals("888888888")) {
+                    if (key.equals("888888888")) {
 						if (!activity.cursor.getString(3).trim().equals("0")) {
 							activity.startActivity(new Intent(activity.getApplicationContext(),
 									ShowTextMEIwebActivity.class).putExtra("id",
@@ -73,9 +73,9 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
                         }
                     } else {
 						activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIwebActivity.class)
-								.putExtra("id", id1));
+								.putExtra("id", key));
                     }
-                } else if (id1.equals("888888888")) {
+                } else if (key.equals("888888888")) {
 					// Same redirect rule as the web branch above, but opening the plain viewer.
 					if (!activity.cursor.getString(3).trim().equals("0")) {
 						activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIActivity.class)
@@ -85,7 +85,7 @@ final class DashboardItemClickListener implements AdapterView.OnItemClickListene
                     }
                 } else {
 					activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIActivity.class)
-							.putExtra("id", id1));
+							.putExtra("id", key));
                 }
             }
 			sectionCursor.close();

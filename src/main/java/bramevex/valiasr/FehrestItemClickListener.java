@@ -19,16 +19,16 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         new AppSettings(activity);
-        activity.sectionCursor.moveToPosition(arg2);
+        activity.sectionCursor.moveToPosition(position);
         // A column 5 value of "1" selects the web viewer. Null, empty or any other value selects
         // the plain viewer.
         if (activity.sectionCursor.getString(5) != null && !activity.sectionCursor.getString(5).equals("")
                 && activity.sectionCursor.getString(5).equals("1"))
-			activity.searchEnabled = true;
+			activity.openInWeb = true;
         else
-			activity.searchEnabled = false;
+			activity.openInWeb = false;
         String id = activity.sectionCursor.getString(0);
         Cursor sectionCursor = activity.dbAdapter.queryByParent(Integer.parseInt(id));
         // Any child rows make this entry a branch, so a nested index opens with its id.
@@ -36,7 +36,7 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
 			activity.startActivity(new Intent(activity.getApplicationContext(), FehrestMEIActivity.class).putExtra(
                     "id", id));
         } else {
-            if (activity.searchEnabled) {
+            if (activity.openInWeb) {
 				// Passes "1" or "0" for this id, matching the viewer about to open.
 				activity.dbAdapter.updateDescription(id, "1");
 				activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIwebActivity.class)

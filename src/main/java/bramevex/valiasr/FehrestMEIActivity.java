@@ -34,7 +34,7 @@ public class FehrestMEIActivity extends Activity {
 	bramevex.valiasr.adapter.ValiasrDatabase dbAdapter;
 	bramevex.valiasr.adapter.FehrestAdapter listAdapter;
 	EditText searchEdit;
-	boolean searchEnabled;
+	boolean openInWeb;
 	boolean searchVisible = false;
 
 	@Override

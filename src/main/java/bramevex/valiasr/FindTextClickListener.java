@@ -14,9 +14,9 @@ final class FindTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The first click only shows the search box. Later clicks search.
-        if (!activity.autoScroll) {
+        if (!activity.searchVisible) {
 			activity.searchEdit.setVisibility(View.VISIBLE);
-			activity.autoScroll = true;
+			activity.searchVisible = true;
         } else {
             int line = -1;
             String query = activity.lastSearch;

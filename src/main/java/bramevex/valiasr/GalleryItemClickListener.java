@@ -17,7 +17,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
 
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // Position 0 maps to image 1, matching asset names "gallery/img (N).jpg". The result is
         // kept in gallery2's static fields.
         gallery2.imageNumber = pos + 1;

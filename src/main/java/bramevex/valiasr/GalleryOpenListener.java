@@ -12,10 +12,10 @@ final class GalleryOpenListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions start at 0 but image files are numbered from 1, so position 0 opens "img
         // (1).jpg".
-        Integer valueOf = arg2 + 1;
+        Integer valueOf = position + 1;
         String posi = Integer.toString(valueOf).trim();
 		activity.startActivity(new Intent(activity.getApplicationContext(), fullscreen.class).putExtra("position",
                 posi));

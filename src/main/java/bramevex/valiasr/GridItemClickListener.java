@@ -18,7 +18,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         AppSettings settings = new AppSettings(activity);
         // With setting 1 enabled, the last cell opens SearchActivity instead of reading the
         // cursor. Example: with 8 cells, only position 7 does.
@@ -34,23 +34,23 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 				activity.openInWeb = true;
             else
 				activity.openInWeb = false;
-			String id1 = activity.cursor.getString(0);
-			Cursor sectionCursor = activity.database.queryByParent(Integer.parseInt(id1));
+			String key = activity.cursor.getString(0);
+			Cursor sectionCursor = activity.database.queryByParent(Integer.parseInt(key));
 			// The gallery branch also requires a non-null column 5. Otherwise a gallery row falls
 			// through to the later checks.
 			if (activity.cursor.getString(5) != null && !activity.category.equals("") && activity.category.equals(
 					"gallery")) {
 				// Column 4 is the image count. Setting 5 picks gallery2 over gallery1.
-				String string = activity.cursor.getString(4).trim();
+				String count = activity.cursor.getString(4).trim();
                 if (settings.isSetting5Enabled())
 					activity.startActivity(new Intent(activity.getApplicationContext(), gallery2.class).putExtra(
-							"count", string));
+							"count", count));
                 else
 					activity.startActivity(new Intent(activity.getApplicationContext(), gallery1.class).putExtra(
-							"count", string));
+							"count", count));
 			} else if (!activity.category.equals("") && activity.category.equals("library")) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), Showlibrary.class).putExtra("id",
-						id1));
+						key));
 			} else if (activity.category.equals("ertebat")) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), ErtebatActivity.class).putExtra(
 						"title", activity.cursor.getString(2).trim()));
@@ -58,13 +58,13 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 				// Any child rows open a nested index. Leaves open the web viewer if column 5 is
 				// "1", otherwise the plain viewer.
 				activity.startActivity(new Intent(activity.getApplicationContext(), FehrestMEIActivity.class).putExtra(
-						"id", id1));
+						"id", key));
 			} else if (activity.openInWeb) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIwebActivity.class)
-						.putExtra("id", id1));
+						.putExtra("id", key));
 			} else {
 				activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIActivity.class).putExtra(
-						"id", id1));
+						"id", key));
 			}
 			sectionCursor.close();
 		} else {

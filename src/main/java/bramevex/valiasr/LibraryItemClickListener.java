@@ -17,27 +17,27 @@ final class LibraryItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		activity.bookCursor.moveToPosition(arg2);
-		// The loading flag is true only when column 5 is "1", and it selects the web viewer.
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.bookCursor.moveToPosition(position);
+		// The openInWeb flag is true only when column 5 is "1", and it selects the web viewer.
 		if (activity.bookCursor.getString(5) != null && !activity.bookCursor.getString(5).equals("")
                 && activity.bookCursor.getString(5).equals("1"))
-			activity.loading = true;
+			activity.openInWeb = true;
         else
-			activity.loading = false;
-        String title = activity.bookCursor.getString(0);
+			activity.openInWeb = false;
+        String key = activity.bookCursor.getString(0);
         // Column 0 must be numeric, or parseInt throws.
-        Cursor sectionCursor = activity.dbAdapter.queryByParent(Integer.parseInt(title));
+        Cursor sectionCursor = activity.dbAdapter.queryByParent(Integer.parseInt(key));
         if (sectionCursor.getCount() > 0) {
 			activity.startActivity(new Intent(activity.getApplicationContext(), FehrestMEIActivity.class).putExtra(
-					"id", title));
+					"id", key));
         } else {
-            if (activity.loading) {
+            if (activity.openInWeb) {
 				activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIwebActivity.class)
-						.putExtra("id", title));
+						.putExtra("id", key));
             } else {
 				activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIActivity.class).putExtra(
-						"id", title));
+						"id", key));
             }
         }
         sectionCursor.close();

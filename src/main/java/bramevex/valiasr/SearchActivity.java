@@ -42,12 +42,12 @@ public class SearchActivity extends Activity {
 	 */
 	String query;
 
-	boolean searchRunning;
+	boolean openInWeb;
 	/**
 	 * Number of characters of context kept around a match in each snippet.
 	 */
 	int contextLength = 50;
-	String[] titles;
+	String[] keys;
 	Vector snippets;
 	int[] counts;
 	Vector matchPositions;
@@ -75,14 +75,14 @@ public class SearchActivity extends Activity {
 
 		c.moveToFirst();
 
-		// Cursor column 0 is the title and column 3 the HTML body.
-		titles = new String[c.getCount()];
+		// Cursor column 0 is the key and column 3 the HTML body.
+		keys = new String[c.getCount()];
 		/* loop through all results */
 		for (int i = 0; i < c.getCount(); i++) {
 
 			c.moveToPosition(i);
 
-			titles[i] = c.getString(0);
+			keys[i] = c.getString(0);
 
 			// Strip the HTML and normalize the text
 			cleanText = Html.fromHtml(c.getString(3));

@@ -14,12 +14,12 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Result rows are laid out group by group, and counts[i] is the number of rows for
-        // titles[i]. Example: counts {2, 3} and position 3 give running totals 2, then 5. Since 5
+        // keys[i]. Example: counts {2, 3} and position 3 give running totals 2, then 5. Since 5
         // > 3, itemID is 1.
         int itemID = 0;
         int groupCount = 0;
         // find the group whose running row count passes the clicked position
-		for (; itemID < activity.titles.length; itemID++) {
+		for (; itemID < activity.keys.length; itemID++) {
 			groupCount += activity.counts[itemID];
             if (groupCount > position) {
                 break;
@@ -28,17 +28,17 @@ final class SearchResultClickListener implements AdapterView.OnItemClickListener
 		activity.resultCursor.moveToPosition(itemID);
 		if (activity.resultCursor.getString(5) != null && activity.resultCursor.getString(5).equals("1")
                 && !activity.resultCursor.getString(5).equals(""))
-			activity.searchRunning = true;
+			activity.openInWeb = true;
         else
-			activity.searchRunning = false;
+			activity.openInWeb = false;
 		// The web viewer gets only the search word. The plain viewer also gets
 		// matchOffsets[position] as its start index.
-		if (activity.searchRunning)
+		if (activity.openInWeb)
 			activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIwebActivity.class)
-					.putExtra("id", activity.titles[itemID]).putExtra("searchedWord", activity.query));
+					.putExtra("id", activity.keys[itemID]).putExtra("searchedWord", activity.query));
 		else
 			activity.startActivity(new Intent(activity.getApplicationContext(), ShowTextMEIActivity.class)
-					.putExtra("id", activity.titles[itemID]).putExtra("startIndex", activity.matchOffsets[position])
+					.putExtra("id", activity.keys[itemID]).putExtra("startIndex", activity.matchOffsets[position])
                             .putExtra("searchedWord", activity.query));
     }
 }

@@ -44,7 +44,7 @@ public class ShowTextMEIActivity extends Activity {
 	EditText searchEdit;
 	SeekBar fontSizeBar;
 	boolean sizeChanged = false;
-	boolean autoScroll = false;
+	boolean searchVisible = false;
 	String lastSearch = "";
 
 	SharedPreferences prefs;
@@ -90,7 +90,7 @@ public class ShowTextMEIActivity extends Activity {
 		char str[] = body.toCharArray();
 		StringBuilder sb = new StringBuilder();
 		Character c;
-		String bodyWithoutHtmlTag;
+		String bufferedText;
 		for (int pos = 0; pos < str.length; pos++) {
 			c = str[pos];
 			if (c == '<') {
@@ -104,22 +104,22 @@ public class ShowTextMEIActivity extends Activity {
 				sb.append(c);
 
 				// Tests and stored paragraphs both come from this lowercased copy.
-				bodyWithoutHtmlTag = sb.toString().trim().toLowerCase();
-				if (bodyWithoutHtmlTag.indexOf("<br>") > -1) {
-					StringBuilder temp = sb.delete(bodyWithoutHtmlTag.indexOf("<br>"), bodyWithoutHtmlTag.indexOf("<br>") + 4);
+				bufferedText = sb.toString().trim().toLowerCase();
+				if (bufferedText.indexOf("<br>") > -1) {
+					StringBuilder temp = sb.delete(bufferedText.indexOf("<br>"), bufferedText.indexOf("<br>") + 4);
 					if (temp.length() > 0) {
 						// The <br> is always at the buffer's end here, so cutting 4 chars removes
 						// it. "salam<br>" becomes "salam".
-						paragraph.add(bodyWithoutHtmlTag.substring(0, bodyWithoutHtmlTag.length() - 4));
+						paragraph.add(bufferedText.substring(0, bufferedText.length() - 4));
 					}
 					sb.delete(0, sb.length());
-				} else if (bodyWithoutHtmlTag.indexOf("<img") > -1) {
+				} else if (bufferedText.indexOf("<img") > -1) {
 					// Example "ab<img x>": "ab" is added first, then "<img x>".
-					String tmpString = bodyWithoutHtmlTag.substring(0, bodyWithoutHtmlTag.indexOf("<img"));
+					String tmpString = bufferedText.substring(0, bufferedText.indexOf("<img"));
 					if (tmpString.toString().trim().length() > 0) {
 						paragraph.add(tmpString);
 					}
-					paragraph.add(bodyWithoutHtmlTag.substring(bodyWithoutHtmlTag.indexOf("<img"), bodyWithoutHtmlTag.length()));
+					paragraph.add(bufferedText.substring(bufferedText.indexOf("<img"), bufferedText.length()));
 					sb.delete(0, sb.length());
 				}
 

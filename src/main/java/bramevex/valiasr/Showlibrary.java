@@ -19,7 +19,7 @@ public class Showlibrary extends Activity {
 	bramevex.valiasr.adapter.ValiasrDatabase dbAdapter;
 	GridView bookGrid;
 	TextView bookImageText;
-	boolean loading;
+	boolean openInWeb;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

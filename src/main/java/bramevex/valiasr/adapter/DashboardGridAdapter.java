@@ -50,14 +50,14 @@ public class DashboardGridAdapter extends BaseAdapter {
         }
 		
 		DashboardItemHolder item = new DashboardItemHolder(this, convertView);
-		item.image.setTypeface(typeface);
+		item.label.setTypeface(typeface);
 		// The last cell shows the search label. Other cells show column 2 of the cursor row,
 		// trimmed.
 		if(position==getCount()-1 && settings.isSetting1Enabled()){
-			item.image.setText(context.getString(R.string.search));
+			item.label.setText(context.getString(R.string.search));
 		}else{
 			cursor.moveToPosition(position);
-			item.image.setText(cursor.getString(2).trim());
+			item.label.setText(cursor.getString(2).trim());
 		}
 		
 	return convertView;

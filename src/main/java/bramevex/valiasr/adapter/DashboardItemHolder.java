@@ -11,14 +11,14 @@ import bramevex.valiasr.R;
  */
 public class DashboardItemHolder {
 
-    TextView image;
+    TextView label;
 
     final DashboardGridAdapter adapter;
 
     public DashboardItemHolder(DashboardGridAdapter adapter,View v)
     {
         this.adapter = adapter;
-        image = (TextView) v.findViewById(R.id.item_dashboard2_img);
+        label = (TextView) v.findViewById(R.id.item_dashboard2_img);
 
     }
 }

@@ -6,18 +6,18 @@ import android.widget.TextView;
 import bramevex.valiasr.R;
 
 /**
- * Holds the title view of one library item. imagineAdapter is the LibraryAdapter that created it.
+ * Holds the title view of one library item. adapter is the LibraryAdapter that created it.
  */
 public class LibraryViewHolder {
 
         TextView title;
 
 
-        final LibraryAdapter imagineAdapter;
+        final LibraryAdapter adapter;
 
-        public LibraryViewHolder(LibraryAdapter imagineAdapter,View v)
+        public LibraryViewHolder(LibraryAdapter adapter,View v)
         {
-            this.imagineAdapter = imagineAdapter;
+            this.adapter = adapter;
             title = (TextView)v.findViewById(R.id.library_book_image);
 
         }
