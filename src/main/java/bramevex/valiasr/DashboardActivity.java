@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
-import android.telephony.SmsManager;
 import android.view.Window;
 
 import java.util.Calendar;
@@ -88,13 +87,11 @@ public class DashboardActivity extends Activity {
 				e.printStackTrace();
 			}
 
-			// (char) 10 is a line feed. The message has five lines: name and version, Persian
-			// date, time, device, Android release.
+			// The message has five lines: name and version, Persian date, time, device, Android
+			// release.
 			String message = appName + " " + packageInfo.versionName
-					+ (char) 10 + strPersianDate + (char) 10 + date
-					+ (char) 10 + phoneInfo + (char) 10 + androidVersion;			
-
-			SmsManager sms = SmsManager.getDefault();
+					+ '\n' + strPersianDate + '\n' + date
+					+ '\n' + phoneInfo + '\n' + androidVersion;
 		}
 		dbCursor.close();
 

@@ -27,22 +27,20 @@ public class ErtebatActivity extends Activity {
 		setContentView(R.layout.ertebat);
 		// Fonts are read from the assets "font/" folder. The bold face is for the title, and the
 		// second face is for the body texts and the button.
-		String fontPath = "font/" + "BZarBd.ttf" + ""; 
-		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+		Typeface tf = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		// The title comes from the caller's "title" extra, not from a resource.
 		title = getIntent().getStringExtra("title");				
-		TextView titleTextView = (TextView) findViewById(R.id.page_title_ertebat);		
+		TextView titleTextView = findViewById(R.id.page_title_ertebat);		
 		titleTextView.setTypeface(tf);
 		titleTextView.setText(title);
 		
-		TextView text1 = (TextView)findViewById(R.id.text_ertebat1);
-		TextView text2 = (TextView)findViewById(R.id.text_ertebat2);
-		sendButton = (Button) findViewById(R.id.btn_send_sms);
+		TextView text1 = findViewById(R.id.text_ertebat1);
+		TextView text2 = findViewById(R.id.text_ertebat2);
+		sendButton = findViewById(R.id.btn_send_sms);
 		
 		
-		String fontPath2 = "font/" + "BNazanin.ttf" + ""; 
-		Typeface tf2 = Typeface.createFromAsset(getAssets(), fontPath2);
+		Typeface tf2 = Typeface.createFromAsset(getAssets(), "font/BNazanin.ttf");
 
 		text1.setTypeface(tf2);
 		text1.setText(getString(R.string.ertebat_text_1));

@@ -1,7 +1,6 @@
 package bramevex.valiasr;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -45,8 +44,7 @@ public class FehrestMEIActivity extends Activity {
 		setContentView(R.layout.fehrest);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		AppSettings settings = new AppSettings(this);
-		String fontPath = "font/" + "BZarBd.ttf" + "";
-		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+		Typeface tf = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		id = getIntent().getStringExtra("id");
 
@@ -61,22 +59,22 @@ public class FehrestMEIActivity extends Activity {
 		title = pageCursor.getString(2).trim();
 		pageCursor.close();
 
-		TextView titleTextView = (TextView) findViewById(R.id.page_title);
-		 SeekBar seek = (SeekBar) findViewById(R.id.change_size_seekbar);
+		TextView titleTextView = findViewById(R.id.page_title);
+		 SeekBar seek = findViewById(R.id.change_size_seekbar);
 		// The shared layout carries a font-size bar, which this screen hides.
 		seek.setVisibility(View.GONE);
 		
 		titleTextView.setTypeface(tf);
 		titleTextView.setText(title);
-		ListView fehristList = (ListView) findViewById(R.id.show_text_list);
+		ListView fehristList = findViewById(R.id.show_text_list);
 		
 		listAdapter = new FehrestAdapter(FehrestMEIActivity.this,sectionCursor);
 		fehristList.setAdapter(listAdapter);  
 				
-		searchEdit = (EditText) findViewById(R.id.search_edt);
+		searchEdit = findViewById(R.id.search_edt);
 		searchEdit.addTextChangedListener(new FehrestSearchWatcher(this));
 		
-		ImageButton searchButton = (ImageButton) findViewById(R.id.search_btn);
+		ImageButton searchButton = findViewById(R.id.search_btn);
 		
 		// Setting 2 only hides the button. INVISIBLE keeps its space in the layout, and the click
 		// listener is still attached.
@@ -86,7 +84,6 @@ public class FehrestMEIActivity extends Activity {
 		
 		searchButton.setOnClickListener(new FehrestRevealListener(this));
 		
-		Intent itemClicked = new Intent(this.getApplicationContext(), ShowTextMEIActivity.class);
 		fehristList.setOnItemClickListener(new FehrestItemClickListener(this));
 
 	}

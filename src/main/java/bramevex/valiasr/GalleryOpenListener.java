@@ -15,9 +15,7 @@ final class GalleryOpenListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions start at 0 but image files are numbered from 1, so position 0 opens "img
         // (1).jpg".
-        Integer valueOf = position + 1;
-        String posi = Integer.toString(valueOf).trim();
 		activity.startActivity(new Intent(activity.getApplicationContext(), fullscreen.class).putExtra("position",
-                posi));
+                Integer.toString(position + 1)));
     }
 }

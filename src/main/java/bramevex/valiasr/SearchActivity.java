@@ -242,10 +242,10 @@ public class SearchActivity extends Activity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.search);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		searchEdit = (EditText) findViewById(R.id.search_all_edt);
-		searchButton = (ImageButton) findViewById(R.id.search_all_btn);
-		progressBar = (ProgressBar) findViewById(R.id.search_progressbar);
-		resultList = (ListView) findViewById(R.id.result_searches_list);
+		searchEdit = findViewById(R.id.search_all_edt);
+		searchButton = findViewById(R.id.search_all_btn);
+		progressBar = findViewById(R.id.search_progressbar);
+		resultList = findViewById(R.id.result_searches_list);
 		dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this.getBaseContext());
 		snippets = new Vector();
 		resultAdapter = new SearchAdapter(SearchActivity.this);

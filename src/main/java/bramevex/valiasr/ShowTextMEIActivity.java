@@ -59,8 +59,7 @@ public class ShowTextMEIActivity extends Activity {
 		setContentView(R.layout.show_text);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		String fontPath = "font/" + "BZarBd.ttf" + "";
-		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+		Typeface tf = Typeface.createFromAsset(getAssets(), "font/BZarBd.ttf");
 
 		pageId = getIntent().getStringExtra("id");
 		// A startIndex above 0 requests that scroll. The default of 0 opens at the top.
@@ -79,7 +78,7 @@ public class ShowTextMEIActivity extends Activity {
 		}
 		pageCursor.close();
 		
-		titleTextView = (TextView) findViewById(R.id.page_title);
+		titleTextView = findViewById(R.id.page_title);
 		titleTextView.setTypeface(tf);
 		titleTextView.setText(title);
 
@@ -89,7 +88,7 @@ public class ShowTextMEIActivity extends Activity {
 		// paragraph, an <img> tag becomes a paragraph of its own, and other tags stay in the text.
 		char str[] = body.toCharArray();
 		StringBuilder sb = new StringBuilder();
-		Character c;
+		char c;
 		String bufferedText;
 		for (int pos = 0; pos < str.length; pos++) {
 			c = str[pos];
@@ -106,8 +105,7 @@ public class ShowTextMEIActivity extends Activity {
 				// Tests and stored paragraphs both come from this lowercased copy.
 				bufferedText = sb.toString().trim().toLowerCase();
 				if (bufferedText.indexOf("<br>") > -1) {
-					StringBuilder temp = sb.delete(bufferedText.indexOf("<br>"), bufferedText.indexOf("<br>") + 4);
-					if (temp.length() > 0) {
+					if (sb.delete(bufferedText.indexOf("<br>"), bufferedText.indexOf("<br>") + 4).length() > 0) {
 						// The <br> is always at the buffer's end here, so cutting 4 chars removes
 						// it. "salam<br>" becomes "salam".
 						paragraph.add(bufferedText.substring(0, bufferedText.length() - 4));
@@ -116,7 +114,7 @@ public class ShowTextMEIActivity extends Activity {
 				} else if (bufferedText.indexOf("<img") > -1) {
 					// Example "ab<img x>": "ab" is added first, then "<img x>".
 					String tmpString = bufferedText.substring(0, bufferedText.indexOf("<img"));
-					if (tmpString.toString().trim().length() > 0) {
+					if (tmpString.trim().length() > 0) {
 						paragraph.add(tmpString);
 					}
 					paragraph.add(bufferedText.substring(bufferedText.indexOf("<img"), bufferedText.length()));
@@ -141,7 +139,7 @@ public class ShowTextMEIActivity extends Activity {
 			k++;
 		}
 
-		textList = (ListView) findViewById(R.id.show_text_list);
+		textList = findViewById(R.id.show_text_list);
 		textAdapter = new FormattedTextAdapter(ShowTextMEIActivity.this, paragraphs);
 		textList.setAdapter(textAdapter);
 
@@ -162,18 +160,18 @@ public class ShowTextMEIActivity extends Activity {
 			
 		}
 
-		searchEdit = (EditText) findViewById(R.id.search_edt);
+		searchEdit = findViewById(R.id.search_edt);
 		searchEdit.addTextChangedListener(new ShowTextSearchWatcher(this));
 
 		AppSettings settings = new AppSettings(this);
 
-		ImageButton searchButton = (ImageButton) findViewById(R.id.search_btn);
+		ImageButton searchButton = findViewById(R.id.search_btn);
 		if (!settings.isSetting3Enabled()) {
 			searchButton.setVisibility(View.INVISIBLE);
 		}
 		searchButton.setOnClickListener(new FindTextClickListener(this));
 
-		fontSizeBar = (SeekBar) findViewById(R.id.change_size_seekbar);
+		fontSizeBar = findViewById(R.id.change_size_seekbar);
 		// The bar's range is the max minus min font dimension in pixels, and progress is the size
 		// minus min.
 		fontSizeBar.setMax((int) (getResources().getDimension(R.dimen.font_size_max) - getResources().getDimension(R.dimen.font_size_min)));
@@ -195,10 +193,10 @@ public class ShowTextMEIActivity extends Activity {
 			// MENU shares the adapter's displayedText as plain text through the chooser. Other
 			// keys keep default handling.
 			String shareBody = this.textAdapter.displayedText;
-			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-			sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "ثارالله");
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "ثارالله");
 			startActivity(Intent.createChooser(sharingIntent, "اشتراک گذاری ..."));
 			
 			return true;

@@ -3,6 +3,7 @@ package bramevex.valiasr;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,7 @@ public class ShowTextMEIwebActivity extends Activity {
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.show_text_webview);
 
-		progressBar = (ProgressBar) findViewById(R.id.progressbarweb);
+		progressBar = findViewById(R.id.progressbarweb);
 
 		pageIdText = this.getIntent().getStringExtra("id");
 		searchedWord = this.getIntent().getStringExtra("searchedWord");
@@ -74,20 +75,19 @@ public class ShowTextMEIwebActivity extends Activity {
 		content = pageCursor.getString(3) == null ? "" : pageCursor.getString(3);
 		// The body is normalized like the search word so the replace below matches.
 		content = AppSettings.normalizeArabic(content);
-		String fontPath = "font/" + "BZarBd.ttf";
-		Typeface tf = Typeface.createFromAsset(this.getAssets(), fontPath);
+		Typeface tf = Typeface.createFromAsset(this.getAssets(), "font/BZarBd.ttf");
 
-		webView = (WebView) findViewById(R.id.show_text_inweb);
+		webView = findViewById(R.id.show_text_inweb);
 
 		webSettings = webView.getSettings();
 		webSettings.setSupportZoom(true);
 		webSettings.setJavaScriptEnabled(true);
-		titleView = (TextView) findViewById(R.id.page_title);
+		titleView = findViewById(R.id.page_title);
 		titleView.setTypeface(tf);
 		titleView.setText(pageCursor.getString(2));
 		pageCursor.close();
-		// 0x00000000 is fully transparent, so the layout background shows through.
-		webView.setBackgroundColor(0x00000000);
+		// A transparent background lets the layout background show through.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		progressBar.setVisibility(View.VISIBLE);
 
@@ -115,22 +115,21 @@ public class ShowTextMEIwebActivity extends Activity {
 				"text/html", "utf-8", "file:///android_asset/");
 		// This is the reader's default size. With min 12 and max 30 it is 18, then min/4 (integer
 		// 3) is subtracted, giving 15.
-		Integer defaultFontSize = Integer.parseInt(String
-				.valueOf((int) ((getResources().getDimension(
+		int defaultFontSize = (int) ((getResources().getDimension(
 						R.dimen.font_size_max) - getResources().getDimension(
 						R.dimen.font_size_min))
 						/ 3.0F
-						+ getResources().getDimension(R.dimen.font_size_min))));
+						+ getResources().getDimension(R.dimen.font_size_min));
 		defaultFontSize = defaultFontSize
 				- (int) getResources().getDimension(R.dimen.font_size_min) / 4;
 		webSettings.setDefaultFontSize(defaultFontSize);
 
 		webView.setWebViewClient(new WebPageFinishedClient(this));
 
-		searchEdit = (EditText) findViewById(R.id.search_edt);
+		searchEdit = findViewById(R.id.search_edt);
 		searchEdit.addTextChangedListener(new WebSearchWatcher(this));
 
-		ImageButton searchButton = (ImageButton) findViewById(R.id.search_btn);
+		ImageButton searchButton = findViewById(R.id.search_btn);
 
 		if (!settings.isSetting3Enabled()) {
 			searchButton.setVisibility(View.INVISIBLE);
@@ -138,7 +137,7 @@ public class ShowTextMEIwebActivity extends Activity {
 
 		searchButton.setOnClickListener(new HighlightClickListener(this));
 
-		fontSizeBar = (SeekBar) findViewById(R.id.change_size_seekbar_webview);
+		fontSizeBar = findViewById(R.id.change_size_seekbar_webview);
 		// The max works out to font max + 20. Progress here is the font size itself, not an offset
 		// from min; with max 30 the range is 0 to 50.
 		fontSizeBar.setMax((int) (getResources().getDimension(

@@ -32,8 +32,8 @@ public class Showlibrary extends Activity {
 		// non-numeric input, so the screen never opens.
 		Integer id = Integer.parseInt(getIntent().getStringExtra("id"));
 		bookCursor = dbAdapter.queryByParent(id);
-		bookGrid = (GridView) findViewById(R.id.libraryadapter);
-		bookImageText = (TextView) findViewById(R.id.library_book_image);
+		bookGrid = findViewById(R.id.libraryadapter);
+		bookImageText = findViewById(R.id.library_book_image);
 		LibraryAdapter lib = new LibraryAdapter(this,bookCursor);
 		bookGrid.setAdapter(lib);
 		bookGrid.setOnItemClickListener(new LibraryItemClickListener(this));

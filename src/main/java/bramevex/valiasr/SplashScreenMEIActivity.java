@@ -37,8 +37,8 @@ public class SplashScreenMEIActivity extends Activity {
 		setContentView(R.layout.splash);
 
 		AppSettings settings = new AppSettings(this);
-		splashLayout = (LinearLayout) findViewById(R.id.splash);
-		soundButton = (ImageView) findViewById(R.id.sound_btn);
+		splashLayout = findViewById(R.id.splash);
+		soundButton = findViewById(R.id.sound_btn);
 
 		soundOn = false;
 		// With setting 0 off, player stays null. Every later player call is guarded by

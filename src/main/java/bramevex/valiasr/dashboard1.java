@@ -32,7 +32,7 @@ public class dashboard1 extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.dashboard1);
-		listView = (ListView) findViewById(R.id.list_dashboard);
+		listView = findViewById(R.id.list_dashboard);
 		// The instance is built and then discarded; it is created only for its constructor's
 		// effects.
 		new AppSettings(this);

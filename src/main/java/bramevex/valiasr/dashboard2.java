@@ -31,7 +31,7 @@ public class dashboard2 extends Activity {
 		new AppSettings(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.dashboard2);
-		gridView = (GridView) findViewById(R.id.list_dashboard);
+		gridView = findViewById(R.id.list_dashboard);
 		database = new ValiasrDatabase(getBaseContext());
 		// Kept in a field because GridItemClickListener moves this cursor to the tapped cell.
 		cursor = database.queryRootItems();

@@ -24,7 +24,7 @@ public class fullscreen extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.fullscreen);
 
-		imageView = (ImageView) findViewById(R.id.fullimg);
+		imageView = findViewById(R.id.fullimg);
 
 		position = getIntent().getStringExtra("position");
 

@@ -29,8 +29,8 @@ public class gallery1 extends Activity {
 		// The "count" extra must be a numeric string. A missing or non-numeric value makes
 		// parseInt throw NumberFormatException, and the activity fails to start.
 		Integer count = Integer.parseInt(getIntent().getStringExtra("count"));
-		gridView = (GridView) findViewById(R.id.gridviewdashboard1);
-		imageView = (ImageView) findViewById(R.id.fullimg);
+		gridView = findViewById(R.id.gridviewdashboard1);
+		imageView = findViewById(R.id.fullimg);
 
 		Gallery1Adapter adapter = new Gallery1Adapter(this, count);
 		gridView.setAdapter(adapter);

@@ -40,14 +40,14 @@ public class gallery2 extends Activity {
 		setContentView(R.layout.gallery2);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"font/BZarBd.ttf");
-		TextView title = (TextView) findViewById(R.id.page_galery_title);
+		TextView title = findViewById(R.id.page_galery_title);
 		title.setTypeface(font);
 		// This must be numeric; otherwise parseInt throws and creation fails.
 		count = Integer.parseInt(getIntent().getStringExtra("count"));
 
-		imageView = (ImageView) findViewById(R.id.showfitimage);
+		imageView = findViewById(R.id.showfitimage);
 
-		gallery = (Gallery) findViewById(R.id.gridviewdashboard2);
+		gallery = findViewById(R.id.gridviewdashboard2);
 		Gallery2Adapter adapter = new Gallery2Adapter(this, count);
 		gallery.setAdapter(adapter);
 

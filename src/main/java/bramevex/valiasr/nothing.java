@@ -22,7 +22,7 @@ public class nothing extends Activity {
 		setContentView(R.layout.nothing);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"font/BZarBd.ttf");
-		TextView title = (TextView) findViewById(R.id.page_title);
+		TextView title = findViewById(R.id.page_title);
 		title.setTypeface(font);
 	}
 

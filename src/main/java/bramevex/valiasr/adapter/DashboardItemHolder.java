@@ -18,7 +18,7 @@ public class DashboardItemHolder {
     public DashboardItemHolder(DashboardGridAdapter adapter,View v)
     {
         this.adapter = adapter;
-        label = (TextView) v.findViewById(R.id.item_dashboard2_img);
+        label = v.findViewById(R.id.item_dashboard2_img);
 
     }
 }

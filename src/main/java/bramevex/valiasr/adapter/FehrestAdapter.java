@@ -2,6 +2,7 @@ package bramevex.valiasr.adapter;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -36,7 +37,6 @@ public class FehrestAdapter extends BaseAdapter {
         super();
         this.context = context;
         this.cursor = cursor;
-        new FehrestMEIActivity();
         fehrestTitle = FehrestMEIActivity.title;
 
         // If any row has a non-empty column 4, image slots are shown for every row.
@@ -100,9 +100,8 @@ public class FehrestAdapter extends BaseAdapter {
         // that of the raw searchText; a row without the match gets no highlight.
         final int startIndex = span.toString().indexOf(AppSettings.normalizeArabic(searchText));
         final int endIndex = startIndex + searchText.length();
-        // 0xff0000ff is opaque blue.
         if (startIndex > -1)
-            span.setSpan(new ForegroundColorSpan(0xff0000ff), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(Color.BLUE), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (hasImages) {
             holder.image.setVisibility(View.VISIBLE);
             holder.text.setGravity(Gravity.RIGHT);

@@ -17,7 +17,7 @@ public class FehrestItemHolder {
     public FehrestItemHolder(final FehrestAdapter adapter, final View view) {
         super();
         this.adapter = adapter;
-        text = (TextView) view.findViewById(R.id.fehrest_list_text);
-        image = (ImageView) view.findViewById(R.id.fehrest_list_image);
+        text = view.findViewById(R.id.fehrest_list_text);
+        image = view.findViewById(R.id.fehrest_list_image);
     }
 }

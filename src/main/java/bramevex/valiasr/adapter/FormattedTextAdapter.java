@@ -66,7 +66,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 	public FormattedTextAdapter(Context context,String[] items){
 		this.context=context;
 		this.items=items;
-		typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin.ttf");
+		typeface = Typeface.createFromAsset(this.context.getAssets(), "font/BNazanin.ttf");
 		
 	}
 	
@@ -195,7 +195,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 						 // size=14pt, preference 20 and default 18 give 16. Without "pt" the value
 						 // is added to the preference, so size=2 with preference 20 gives 22.
 						 if (ptIndex > -1 && ptIndex < length1 && ptIndex < length2) {
-							 Float difference = Float.parseFloat(prefs.getString("font_size", String.valueOf(defualtFont))) - Float.parseFloat(String.valueOf(defualtFont));
+							 float difference = Float.parseFloat(prefs.getString("font_size", String.valueOf(defualtFont))) - defualtFont;
 							 sizes.add(Float.parseFloat(itemText.substring(fontSizeIndex + 5, ptIndex)) + difference);
 						 } else
 							 sizes.add(Float.parseFloat(prefs.getString("font_size", String.valueOf(defualtFont))) +
@@ -290,9 +290,6 @@ public class FormattedTextAdapter extends BaseAdapter{
 					 i = itemText.length();
 			}
 		 }
-		 int colorsSize = colors.size();
-		 int fontsSize = fonts.size();
-		 int sizesSize = sizes.size();
 		 Enumeration enumText=modifiedText.elements();
 		 Enumeration enumColor=modifiedColor.elements();
 		 Enumeration enumFont=modifiedFont.elements();
@@ -316,7 +313,6 @@ public class FormattedTextAdapter extends BaseAdapter{
 			 int startPos=0;
 			 int endPos=0;
 
-			 SpannableString sp=new SpannableString("");
 			 spannedText = new SpannableString(normalText);			 
 	
 
@@ -332,7 +328,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 							, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	
 					spannedText.setSpan(
-							new AbsoluteSizeSpan(Integer.valueOf((int) modifiedStringSize[0].floatValue())),
+							new AbsoluteSizeSpan((int) modifiedStringSize[0].floatValue()),
 							startPos, modifiedStringText[0].length()
 							, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					endPos=modifiedStringText[0].length();
@@ -352,7 +348,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 							, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 					spannedText.setSpan(
-							new AbsoluteSizeSpan(Integer.valueOf((int)modifiedStringSize[j].floatValue())),
+							new AbsoluteSizeSpan((int) modifiedStringSize[j].floatValue()),
 							startPos, endPos
 							, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -408,7 +404,7 @@ public class FormattedTextAdapter extends BaseAdapter{
 				if(indexArray>0)
 					indexLocation=spannedText.toString().indexOf(searchText);
 				lineCount=currentHolder.textView.getLayout().getLineForOffset(indexLocation);
-				matchLine = Integer.valueOf( lineCount );
+				matchLine = lineCount;
 				// The matched views are kept in fields, so later getView calls keep scrolling to
 				// the same target.
 				textView=currentHolder.textView;

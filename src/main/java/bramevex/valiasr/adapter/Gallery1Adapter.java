@@ -54,8 +54,7 @@ public class Gallery1Adapter extends BaseAdapter{
 
         Gallery1ViewHolder holder = new Gallery1ViewHolder(this,view);
         // Asset names start at 1: position 0 loads "gallery/img (1).jpg".
-        Integer position1 = position + 1;
-        String pos = Integer.toString(position1);
+        String pos = Integer.toString(position + 1);
 
         try {
                 // The drawable field keeps only the most recently loaded image.

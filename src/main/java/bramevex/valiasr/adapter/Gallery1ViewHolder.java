@@ -18,7 +18,7 @@ public class Gallery1ViewHolder {
     public Gallery1ViewHolder(Gallery1Adapter owner,View v)
     {
         this.owner = owner;
-        image = (ImageView) v.findViewById(R.id.image_gallery1);
+        image = v.findViewById(R.id.image_gallery1);
 
     }
 

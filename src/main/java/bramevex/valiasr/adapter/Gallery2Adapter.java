@@ -57,8 +57,7 @@ public class Gallery2Adapter extends BaseAdapter{
             }
 
         // Shifts to 1-based asset names: position 4 loads "gallery/img (5).jpg".
-        Integer position1 = position + 1;
-        String pos = Integer.toString(position1);
+        String pos = Integer.toString(position + 1);
         Gallery2ViewHolder holder = new Gallery2ViewHolder(this,view);
 
         try {

@@ -19,8 +19,8 @@ public class Gallery2ViewHolder {
     public Gallery2ViewHolder(Gallery2Adapter owner,View v)
     {
         this.owner = owner;
-        image = (ImageView) v.findViewById(R.id.image_gallery2);
-        fitImage = (ImageView)v.findViewById(R.id.showfitimage);
+        image = v.findViewById(R.id.image_gallery2);
+        fitImage = v.findViewById(R.id.showfitimage);
 
 
     }

@@ -18,7 +18,7 @@ public class LibraryViewHolder {
         public LibraryViewHolder(LibraryAdapter adapter,View v)
         {
             this.adapter = adapter;
-            title = (TextView)v.findViewById(R.id.library_book_image);
+            title = v.findViewById(R.id.library_book_image);
 
         }
 }

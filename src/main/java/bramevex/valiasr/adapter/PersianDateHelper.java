@@ -1,7 +1,6 @@
 package bramevex.valiasr.adapter;
 
 import java.util.Locale;
-import java.util.Objects;
 
 public class PersianDateHelper {
 
@@ -11,7 +10,7 @@ public class PersianDateHelper {
 	 */
 	public static String getTodayDate(){
 		Locale loc = new Locale("en_US");
-		PersianCalendar persianCalendar = new PersianCalendar(Objects.requireNonNull(new PersianDateHelper()));
+		PersianCalendar persianCalendar = new PersianCalendar(new PersianDateHelper());
 		return persianCalendar.year +
 				"/" +
 				String.format(loc, "%02d", persianCalendar.month) +

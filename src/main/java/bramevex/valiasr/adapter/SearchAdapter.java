@@ -27,7 +27,7 @@ public class SearchAdapter extends BaseAdapter {
         super();
         this.context = context;
         items = null;
-        typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin.ttf" + "");
+        typeface = Typeface.createFromAsset(this.context.getAssets(), "font/BNazanin.ttf");
     }
 
     public void clear() {

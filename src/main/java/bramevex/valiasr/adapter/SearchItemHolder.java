@@ -15,6 +15,6 @@ public class SearchItemHolder {
     public SearchItemHolder(final SearchAdapter adapter, final View view) {
         super();
         this.adapter = adapter;
-        text = (TextView) view.findViewById(R.id.item_search);
+        text = view.findViewById(R.id.item_search);
     }
 }
