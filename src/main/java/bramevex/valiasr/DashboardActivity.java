@@ -14,6 +14,7 @@ import java.util.Calendar;
 
 import bramevex.valiasr.adapter.AppSettings;
 import bramevex.valiasr.adapter.PersianDateHelper;
+import bramevex.valiasr.adapter.ValiasrDatabase;
 
 /**
  * Entry screen that shows nothing for long. It reads the default database row, then opens one of
@@ -21,7 +22,7 @@ import bramevex.valiasr.adapter.PersianDateHelper;
  */
 public class DashboardActivity extends Activity {
 
-	bramevex.valiasr.adapter.ValiasrDatabase dbAdapter;
+	ValiasrDatabase dbAdapter;
 	boolean smsEnabled = true;
 	boolean launchPending = true;
 	String smsMessage = "";
@@ -35,7 +36,7 @@ public class DashboardActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 
-		dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this.getBaseContext());
+		dbAdapter = new ValiasrDatabase(this.getBaseContext());
 		dbAdapter.initHelper();
 		Cursor dbCursor = dbAdapter.queryDefaultRow();
 
@@ -108,7 +109,7 @@ public class DashboardActivity extends Activity {
 			finish();
 		} else {
 			Intent goScroll = new Intent(getApplicationContext(),
-					bramevex.valiasr.dashboard2.class);
+					dashboard2.class);
 			startActivity(goScroll);
 			finish();
 		}

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import bramevex.valiasr.adapter.AppSettings;
 import bramevex.valiasr.adapter.FehrestAdapter;
+import bramevex.valiasr.adapter.ValiasrDatabase;
 
 /**
  * Table of contents for one entry. It lists the children of the key passed as the "id" extra.
@@ -30,8 +31,8 @@ public class FehrestMEIActivity extends Activity {
 
 	Cursor sectionCursor;
 	Cursor pageCursor;
-	bramevex.valiasr.adapter.ValiasrDatabase dbAdapter;
-	bramevex.valiasr.adapter.FehrestAdapter listAdapter;
+	ValiasrDatabase dbAdapter;
+	FehrestAdapter listAdapter;
 	EditText searchEdit;
 	boolean openInWeb;
 	boolean searchVisible = false;
@@ -48,7 +49,7 @@ public class FehrestMEIActivity extends Activity {
 
 		id = getIntent().getStringExtra("id");
 
-		dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this.getBaseContext());
+		dbAdapter = new ValiasrDatabase(this.getBaseContext());
 		dbAdapter.initHelper();
 		// "id" must be a decimal integer string. Integer.parseInt throws NumberFormatException on
 		// null or non-numeric input.

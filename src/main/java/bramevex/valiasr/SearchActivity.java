@@ -22,6 +22,7 @@ import java.util.Vector;
 
 import bramevex.valiasr.adapter.AppSettings;
 import bramevex.valiasr.adapter.SearchAdapter;
+import bramevex.valiasr.adapter.ValiasrDatabase;
 
 /**
  * Full-text search over the database. Each matching row yields one highlighted snippet per
@@ -29,8 +30,8 @@ import bramevex.valiasr.adapter.SearchAdapter;
  */
 public class SearchActivity extends Activity {
 
-	bramevex.valiasr.adapter.ValiasrDatabase dbAdapter;
-	bramevex.valiasr.adapter.SearchAdapter resultAdapter;
+	ValiasrDatabase dbAdapter;
+	SearchAdapter resultAdapter;
 	EditText searchEdit;
 	ProgressBar progressBar;
 	ImageButton searchButton;
@@ -246,7 +247,7 @@ public class SearchActivity extends Activity {
 		searchButton = findViewById(R.id.search_all_btn);
 		progressBar = findViewById(R.id.search_progressbar);
 		resultList = findViewById(R.id.result_searches_list);
-		dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this.getBaseContext());
+		dbAdapter = new ValiasrDatabase(this.getBaseContext());
 		snippets = new Vector();
 		resultAdapter = new SearchAdapter(SearchActivity.this);
 		resultList.setAdapter(resultAdapter);

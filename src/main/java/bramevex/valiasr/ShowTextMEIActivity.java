@@ -23,6 +23,7 @@ import java.util.Vector;
 
 import bramevex.valiasr.adapter.AppSettings;
 import bramevex.valiasr.adapter.FormattedTextAdapter;
+import bramevex.valiasr.adapter.ValiasrDatabase;
 
 /**
  * Shows one page's body as a list of paragraphs. It can scroll to the first paragraph containing
@@ -38,8 +39,8 @@ public class ShowTextMEIActivity extends Activity {
 
 	TextView titleTextView;
 
-	bramevex.valiasr.adapter.ValiasrDatabase dbAdapter;
-	bramevex.valiasr.adapter.FormattedTextAdapter textAdapter;
+	ValiasrDatabase dbAdapter;
+	FormattedTextAdapter textAdapter;
 	ListView textList;
 	EditText searchEdit;
 	SeekBar fontSizeBar;
@@ -65,7 +66,7 @@ public class ShowTextMEIActivity extends Activity {
 		// A startIndex above 0 requests that scroll. The default of 0 opens at the top.
 		startIndex = getIntent().getIntExtra("startIndex", 0);
 
-		dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this.getBaseContext());
+		dbAdapter = new ValiasrDatabase(this.getBaseContext());
 		
 		Cursor pageCursor = dbAdapter.queryByKey(Integer.parseInt(pageId));
 		pageCursor.moveToFirst();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.io.InputStream;
 
 import bramevex.valiasr.adapter.AppSettings;
+import bramevex.valiasr.adapter.ValiasrDatabase;
 
 /**
  * Shows a page's HTML body in a WebView, with every occurrence of the searched word highlighted.
@@ -68,7 +69,7 @@ public class ShowTextMEIwebActivity extends Activity {
 
 		pageIdNumber = Integer.parseInt(pageIdText);
 
-		bramevex.valiasr.adapter.ValiasrDatabase dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this);
+		ValiasrDatabase dbAdapter = new ValiasrDatabase(this);
 		pageCursor = dbAdapter.queryByKey(pageIdNumber);
 		pageCursor.moveToFirst();
 		// A null column 3 is an empty body.

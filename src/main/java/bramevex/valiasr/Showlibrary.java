@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import bramevex.valiasr.adapter.LibraryAdapter;
+import bramevex.valiasr.adapter.ValiasrDatabase;
 
 /**
  * Grid of the child entries of the "id" extra. LibraryItemClickListener handles taps.
@@ -16,7 +17,7 @@ import bramevex.valiasr.adapter.LibraryAdapter;
 public class Showlibrary extends Activity {
 	
 	Cursor bookCursor;
-	bramevex.valiasr.adapter.ValiasrDatabase dbAdapter;
+	ValiasrDatabase dbAdapter;
 	GridView bookGrid;
 	TextView bookImageText;
 	boolean openInWeb;
@@ -27,7 +28,7 @@ public class Showlibrary extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.library);
-		dbAdapter = new bramevex.valiasr.adapter.ValiasrDatabase(this.getBaseContext());
+		dbAdapter = new ValiasrDatabase(this.getBaseContext());
 		// "id" must be a decimal string. Integer.parseInt throws NumberFormatException on null or
 		// non-numeric input, so the screen never opens.
 		Integer id = Integer.parseInt(getIntent().getStringExtra("id"));
