@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
-import bramevex.valiasr.adapter.AppSettings;
-
 /**
  * Opens a tapped section. Entries with children open another index level; the rest open their
  * text.
@@ -20,7 +18,6 @@ final class FehrestItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-        new AppSettings(activity);
         activity.sectionCursor.moveToPosition(position);
         // A column 5 value of "1" selects the web viewer. Null, empty or any other value selects
         // the plain viewer.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
 
-import bramevex.valiasr.adapter.AppSettings;
 import bramevex.valiasr.adapter.DashboardAdapter;
 import bramevex.valiasr.adapter.ValiasrDatabase;
 
@@ -33,9 +32,6 @@ public class dashboard1 extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.dashboard1);
 		listView = findViewById(R.id.list_dashboard);
-		// The instance is built and then discarded; it is created only for its constructor's
-		// effects.
-		new AppSettings(this);
 		database = new ValiasrDatabase(getBaseContext());
 		cursor = database.queryRootItems();
 		DashboardAdapter adapter = new DashboardAdapter(this, cursor);

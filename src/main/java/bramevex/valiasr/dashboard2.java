@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.GridView;
 
-import bramevex.valiasr.adapter.AppSettings;
 import bramevex.valiasr.adapter.DashboardGridAdapter;
 import bramevex.valiasr.adapter.ValiasrDatabase;
 
@@ -28,7 +27,6 @@ public class dashboard2 extends Activity {
 		super.onCreate(savedInstanceState);
 		// This must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		new AppSettings(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.dashboard2);
 		gridView = findViewById(R.id.list_dashboard);
